@@ -127,14 +127,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if (resultCode == -1) {
 			switch (requestCode) {
 			case 1:
-				InputStream is;
 				try {
-					is = getContentResolver().openInputStream(data.getData());
 					// Copying into tempFile lets gallery and camera images share one crop path.
-					final FileOutputStream fos = new FileOutputStream(tempFile);
-					copyStream(is, fos);
-					fos.close();
-					is.close();
+					try (InputStream is = getContentResolver().openInputStream(data.getData());
+							FileOutputStream fos = new FileOutputStream(tempFile)) {
+						copyStream(is, fos);
+					}
 					// Crop starts only after both streams are closed, so the cropper reads a
 					// complete file.
 					startCrop();
