@@ -45,10 +45,10 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
 				shareIntent = new Intent(Intent.ACTION_SEND);
 				shareIntent.setType("image/*");
 				shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-				// setPackage restricts the send to that one app; if starting it fails, the catch
-				// below shows a not-installed toast.
+				// setPackage restricts the send to that one app; started without a chooser, a missing
+				// app throws, and the catch below shows a not-installed toast.
 				shareIntent.setPackage("com.facebook.katana");
-				activity.startActivity(Intent.createChooser(shareIntent, "Your Awesome Text and Pic..."));
+				activity.startActivity(shareIntent);
 			} catch (final Exception e) {
 				Toast.makeText(activity, "facebook is not installed in your device !", Toast.LENGTH_SHORT).show();
 			}
@@ -64,7 +64,7 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
 				shareIntent.putExtra(Intent.EXTRA_TEXT, "Your text here");
 				shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 				shareIntent.setPackage("com.whatsapp");
-				activity.startActivity(Intent.createChooser(shareIntent, "Your Awesome Text and Pic..."));
+				activity.startActivity(shareIntent);
 			} catch (final Exception e) {
 				Toast.makeText(activity, "whatsapp is not installed in your device !", Toast.LENGTH_SHORT).show();
 			}
@@ -76,7 +76,7 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
 				shareIntent.setType("image/*");
 				shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 				shareIntent.setPackage("com.twitter.android");
-				activity.startActivity(Intent.createChooser(shareIntent, "Your Awesome Text and Pic..."));
+				activity.startActivity(shareIntent);
 			} catch (final Exception e) {
 				Toast.makeText(activity, "twitter is not installed in your device !", Toast.LENGTH_SHORT).show();
 			}
@@ -88,7 +88,7 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
 				shareIntent.setType("image/*");
 				shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 				shareIntent.setPackage("com.instagram.android");
-				activity.startActivity(Intent.createChooser(shareIntent, "Your Awesome Text and Pic..."));
+				activity.startActivity(shareIntent);
 			} catch (final Exception e) {
 				Toast.makeText(activity, "instagram is not installed in your device !", Toast.LENGTH_SHORT).show();
 			}
@@ -100,7 +100,7 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
 				shareIntent.setType("image/*");
 				shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 				shareIntent.setPackage("com.tumblr");
-				activity.startActivity(Intent.createChooser(shareIntent, "Your Awesome Text and Pic..."));
+				activity.startActivity(shareIntent);
 			} catch (final Exception e) {
 				Toast.makeText(activity, "tumblr is not installed in your device !", Toast.LENGTH_SHORT).show();
 			}

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,7 +71,7 @@ public class EditPhotoTest {
 	}
 
 	@Test
-	public void shareButtonsSendTheSavedFileThroughAChooserAndClose() throws Exception {
+	public void shareButtonsSendTheSavedFileAndClose() throws Exception {
 		final EditPhoto edit = edit(true);
 		final int[] buttons = { R.id.share_facebook, R.id.share_whatup, R.id.share_other };
 		final String[] packages = { "com.facebook.katana", "com.whatsapp", null };
@@ -77,9 +80,12 @@ public class EditPhotoTest {
 			final Dialog share = ShadowDialog.getLatestDialog();
 			share.findViewById(buttons[i]).performClick();
 			assertFalse(share.isShowing());
-			final Intent chooser = shadowOf(edit).getNextStartedActivity();
-			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-			final Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+			Intent send = shadowOf(edit).getNextStartedActivity();
+			// An app's own button starts it directly; only "Other" asks through a chooser.
+			assertEquals(packages[i] == null, Intent.ACTION_CHOOSER.equals(send.getAction()));
+			if (packages[i] == null) {
+				send = send.getParcelableExtra(Intent.EXTRA_INTENT);
+			}
 			assertEquals(Intent.ACTION_SEND, send.getAction());
 			assertEquals(packages[i], send.getPackage());
 			assertEquals(buttons[i] == R.id.share_whatup, send.hasExtra(Intent.EXTRA_TEXT));
@@ -87,6 +93,23 @@ public class EditPhotoTest {
 			assertEquals(appFolder(edit), file.getParentFile());
 			assertTrue(file.exists());
 		}
+	}
+
+	@Test
+	public void shareToAnAppThatIsNotInstalledSaysSo() throws Exception {
+		final EditPhoto edit = edit(true);
+		// As on a device, the system chooser is there but the app is not.
+		final ComponentName chooser = new ComponentName("android", "android.ChooserActivity");
+		shadowOf(edit.getPackageManager()).addActivityIfNotPresent(chooser);
+		final IntentFilter choose = new IntentFilter(Intent.ACTION_CHOOSER);
+		choose.addCategory(Intent.CATEGORY_DEFAULT);
+		shadowOf(edit.getPackageManager()).addIntentFilterForActivity(chooser, choose);
+		shadowOf(edit.getApplication()).checkActivities(true);
+
+		edit.findViewById(R.id.btn_save).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.share_twitter).performClick();
+		assertEquals("twitter is not installed in your device !", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(edit).getNextStartedActivity());
 	}
 
 	@Test
