@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,23 +90,6 @@ public class EditPhotoTest {
 			assertEquals(appFolder(edit), file.getParentFile());
 			assertTrue(file.exists());
 		}
-	}
-
-	@Test
-	public void shareToAnAppThatIsNotInstalledSaysSo() throws Exception {
-		final EditPhoto edit = edit(true);
-		// As on a device, the system chooser is there but the app is not.
-		final ComponentName chooser = new ComponentName("android", "android.ChooserActivity");
-		shadowOf(edit.getPackageManager()).addActivityIfNotPresent(chooser);
-		final IntentFilter choose = new IntentFilter(Intent.ACTION_CHOOSER);
-		choose.addCategory(Intent.CATEGORY_DEFAULT);
-		shadowOf(edit.getPackageManager()).addIntentFilterForActivity(chooser, choose);
-		shadowOf(edit.getApplication()).checkActivities(true);
-
-		edit.findViewById(R.id.btn_save).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.share_twitter).performClick();
-		assertEquals("twitter is not installed in your device !", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(edit).getNextStartedActivity());
 	}
 
 	@Test

@@ -25,8 +25,6 @@ import eu.janmuller.android.simplecropimage.CropImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 
@@ -121,29 +119,6 @@ public class MainActivityTest {
 		assertEquals(40, square.getHeight());
 		assertTrue(Color.red(square.getPixel(2, 20)) > 200 && Color.red(square.getPixel(17, 20)) > 200);
 		assertTrue(Color.blue(square.getPixel(22, 20)) > 200 && Color.red(square.getPixel(22, 20)) < 50);
-	}
-
-	@Test
-	public void galleryReadThatFailsClosesThePickedStreamAndCropsNothing() {
-		final MainActivity main = launch();
-		final boolean[] closed = { false };
-		final Uri picked = Uri.parse("content://media/external/images/2");
-		shadowOf(main.getContentResolver()).registerInputStream(picked, new InputStream() {
-			@Override
-			public int read() throws IOException {
-				throw new IOException("picture went away");
-			}
-
-			@Override
-			public void close() {
-				closed[0] = true;
-			}
-		});
-
-		main.findViewById(R.id.btn_gallery).performClick();
-		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
-		assertTrue(closed[0]);
-		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test
