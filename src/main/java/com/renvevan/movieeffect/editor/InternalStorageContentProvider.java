@@ -10,12 +10,12 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 /**
- * Lets the camera app write into app-private storage when external storage is unmounted: a opens
+ * Lets the camera app write into app-private storage when external storage is unmounted: CONTENT_URI opens
  * getFilesDir()/photomaker.jpg, the same file MainActivity uses as tempFile then.
  */
 public final class InternalStorageContentProvider extends ContentProvider {
 
-	public static final Uri a = Uri.parse("content://com.renvevan.movieeffect.editor/photomaker.jpg");
+	public static final Uri CONTENT_URI = Uri.parse("content://com.renvevan.movieeffect.editor/photomaker.jpg");
 
 	@Override
 	public final ParcelFileDescriptor openFile(final Uri uri, final String mode) throws FileNotFoundException {

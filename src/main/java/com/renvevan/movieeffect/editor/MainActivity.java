@@ -95,7 +95,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			try {
 				// Default output target when storage is unmounted; replaced by the temp file path
 				// only when it is mounted.
-				Uri outPutFileUri = InternalStorageContentProvider.a;
+				Uri outPutFileUri = InternalStorageContentProvider.CONTENT_URI;
 				if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 					outPutFileUri = Uri.fromFile(tempFile);
 				}

@@ -64,9 +64,9 @@ public class MainActivityTest {
 		final ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
 		assertEquals(2, capture.requestCode);
-		assertEquals(InternalStorageContentProvider.a, capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		assertEquals(InternalStorageContentProvider.CONTENT_URI, capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 
-		final OutputStream camera = main.getContentResolver().openOutputStream(InternalStorageContentProvider.a);
+		final OutputStream camera = main.getContentResolver().openOutputStream(InternalStorageContentProvider.CONTENT_URI);
 		camera.write(new byte[] { 1, 2, 3 });
 		camera.close();
 		final File tempFile = new File(main.getFilesDir(), "photomaker.jpg");
