@@ -122,9 +122,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-		// -1 is Activity.RESULT_OK; cancelled or failed results are ignored, and super is only
-		// called for successful ones.
-		if (resultCode == -1) {
+		// Cancelled or failed results are ignored, and super is only called for successful ones.
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 1:
 				try {
