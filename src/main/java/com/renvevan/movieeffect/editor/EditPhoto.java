@@ -38,12 +38,12 @@ public class EditPhoto extends Activity implements View.OnClickListener, Adapter
 
 		picture = BitmapFactory.decodeFile(getIntent().getStringExtra("ImageUri"));
 		shown = picture;
-		photo = (ImageView) this.findViewById(R.id.photo);
+		photo = this.findViewById(R.id.photo);
 		photo.setImageBitmap(picture);
 
 		adHelper = new InterstitialAdHelper(this);
 
-		final GridView grid = (GridView) this.findViewById(R.id.grid_thumbs);
+		final GridView grid = this.findViewById(R.id.grid_thumbs);
 		grid.setAdapter(new ThumbnailAdapter(this));
 		grid.setOnItemClickListener(this);
 		this.findViewById(R.id.btn_help).setOnClickListener(this);

@@ -48,15 +48,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		setContentView(R.layout.activity_main);
 
-		AdView adView = (AdView) this.findViewById(R.id.adView1);
+		AdView adView = this.findViewById(R.id.adView1);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
 		adHelper = new InterstitialAdHelper(this);
 
 		// get the button and attach the onClick listener
-		cameraButton = (ImageButton) this.findViewById(R.id.btn_camera);
-		galleryButton = (ImageButton) this.findViewById(R.id.btn_gallery);
+		cameraButton = this.findViewById(R.id.btn_camera);
+		galleryButton = this.findViewById(R.id.btn_gallery);
 
 		// set listener on galleryButton
 		galleryButton.setOnClickListener(this);
